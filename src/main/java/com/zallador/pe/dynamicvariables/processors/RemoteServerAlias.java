@@ -69,13 +69,13 @@ public class RemoteServerAlias {
 	}
 	
 	/**
-	 * This only logs when host, port, user or pass is missing. The flag is only ever cleared, so a
-	 * later incomplete configuration leaves an earlier false in place.
+	 * This only logs when host, port, user or pass is missing.
 	 */
 	public static void checkMandatoryValues() throws DynamicVariablesException{
 		if(host != null && port != null && user != null && password != null ){
 			isMissingMandatoryValues = false;
 		} else {
+			isMissingMandatoryValues = true;
 			DynamicVariablesLogger.logError(9, new Object[] { "peproperty." + KEY_RULE_REMOTE_ALIAS, "[host, port, user, pass]"});
 		}
 	}

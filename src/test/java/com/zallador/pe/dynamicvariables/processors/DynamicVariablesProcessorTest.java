@@ -2,6 +2,7 @@ package com.zallador.pe.dynamicvariables.processors;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import com.zallador.is.dynamicvariables.DynamicVariablesException;
 import com.zallador.is.dynamicvariables.IDynamicVariablesEncryptor;
@@ -68,6 +69,15 @@ public class DynamicVariablesProcessorTest {
 				+ " ssl=no, keepalive=1, timeout=5.0, keyAlias=null, keyStoreAlias=null}",
 				RemoteServerAlias.createInputFromConfigProperties().toString());
 		assertFalse(RemoteServerAlias.isMissingMandatoryValues());
+	}
+
+	@Test
+	public void laterIncompleteConfigurationIsMissingMandatoryValues() throws Exception {
+		process(complete(), encryptor);
+		Properties p = complete();
+		p.remove("businessrulesruntime.pass");
+		process(p, encryptor);
+		assertTrue(RemoteServerAlias.isMissingMandatoryValues());
 	}
 
 	@Test(expected = DynamicVariablesException.class)
