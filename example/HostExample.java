@@ -12,9 +12,7 @@ public class HostExample {
 
 	public static void main(String[] args) throws Exception {
 		Properties variables = new Properties();
-		try (FileReader in = new FileReader(args[0])) {
-			variables.load(in);
-		}
+		variables.load(new FileReader(args[0]));
 		DynamicVariablesProcessor processor = new DynamicVariablesProcessor();
 		String prefix = processor.getType() + ".";
 		Properties p = new Properties();

@@ -8,8 +8,6 @@ import java.io.File;
 import java.io.FileReader;
 import java.io.FileWriter;
 import java.io.IOException;
-import java.io.Reader;
-import java.io.Writer;
 import java.util.Properties;
 
 public abstract class PropertiesDynamicVariablesProcessor {
@@ -34,11 +32,11 @@ public abstract class PropertiesDynamicVariablesProcessor {
 	protected void processProperties(File file, Properties p) throws DynamicVariablesException {
 		Properties properties = new Properties();
 		try {
-			try (Reader in = new FileReader(file)) {
+			try (FileReader in = new FileReader(file)) {
 				properties.load(in);
 			}
 			properties.putAll(p);
-			try (Writer out = new FileWriter(file)) {
+			try (FileWriter out = new FileWriter(file)) {
 				properties.store(out, null);
 			}
 		} catch (IOException e) {

@@ -9,7 +9,6 @@ import com.zallador.is.dynamicvariables.IDynamicVariablesEncryptor;
 
 import java.io.File;
 import java.io.FileReader;
-import java.io.Reader;
 import java.nio.file.Files;
 import java.util.Properties;
 
@@ -32,9 +31,8 @@ public class DynamicVariablesProcessorTest {
 
 	@Before
 	public void setUp() throws Exception {
-		File config = home.newFolder("packages", "WmPRT", "config");
-		cnf = new File(config, "prt.cnf");
-		Files.write(cnf.toPath(), "earlier=kept\n".getBytes());
+		cnf = new File(home.newFolder("packages", "WmPRT", "config"), "prt.cnf");
+		Files.write(cnf.toPath(), "earlier=kept".getBytes());
 		System.setProperty("server.home", home.getRoot().getPath());
 	}
 
@@ -58,13 +56,10 @@ public class DynamicVariablesProcessorTest {
 	public void writesOtherVariablesAndKeepsAliasInput() throws Exception {
 		process(complete(), encryptor);
 		Properties written = new Properties();
-		try (Reader in = new FileReader(cnf)) {
-			written.load(in);
-		}
-		Properties expected = new Properties();
-		expected.setProperty("earlier", "kept");
-		expected.setProperty("other", "value");
-		assertEquals(expected, written);
+		written.load(new FileReader(cnf));
+		assertEquals(2, written.size());
+		assertEquals("kept", written.getProperty("earlier"));
+		assertEquals("value", written.getProperty("other"));
 		assertEquals("{alias=businessrulesruntime, host=rules.local, port=5555, user=admin, pass=secret, acl=Administrators,"
 				+ " ssl=no, keepalive=1, timeout=5.0, keyAlias=null, keyStoreAlias=null}",
 				RemoteServerAlias.createInputFromConfigProperties().toString());
