@@ -98,14 +98,12 @@ public class RemoteServerAlias {
 	}
 	
 	public static IData createInputFromConfigProperties() {
-		IData input = null;
-		input = IDataFactory.create(new Object[][]{
+		return IDataFactory.create(new Object[][]{
 							{ALIAS, KEY_RULE_REMOTE_ALIAS}, {HOST, host},
 				            {PORT, port}, {USER, user},
 				            {PASS, password}, {ACL, acl},
 				            {SSL, ssl}, {KEEPALIVE, keepalive},
 				            {TIMEOUT, timeout}, {KEY_ALIAS, keyAlias},
 				            {KEYSTORE_ALIAS, keyStoreAlias}});
-		return input;
 	}
 }
